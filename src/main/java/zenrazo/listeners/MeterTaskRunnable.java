@@ -1,0 +1,122 @@
+package zenrazo.listeners;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.Display;
+
+import com.valrolio.cameralightmeter.CameraZenraZo;
+
+import ads.BannerRequest;
+import ads.BannerSize;
+import ads.BannerView;
+import adsclient.AdsClient;
+import adsclient.AdsRegistry;
+import support.MeterGraph;
+import support.RequestBuilder;
+
+/**
+ * kind 0 builds and loads the banner. Any other kind is the hold-to-repeat knob step, which
+ * reposts itself while busy or ready is set.
+ */
+public final class MeterTaskRunnable implements Runnable {
+
+    public final int kind;
+    public final CameraZenraZo meter;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                //noinspection UnusedDeclaration
+                MeterGraph graph = CameraZenraZo.graphView;
+                // The new banner replaces whatever the container held.
+                meter.adSession = new BannerView(meter);
+                meter.adSession.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+                meter.adContainer.removeAllViews();
+                meter.adContainer.addView(meter.adSession);
+                Display defaultDisplay = meter.getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                float density = displayMetrics.density;
+                float width = meter.adContainer.getWidth();
+                // The container reports width 0 before layout, so the full display width is used
+                // instead.
+                if (width == 0.0f) {
+                    width = displayMetrics.widthPixels;
+                }
+                // Width in dp, e.g. 1080 px at density 2.625 gives 411.
+                int i = (int) (width / density);
+                //noinspection UnusedDeclaration
+                BannerSize standardSize = BannerSize.STANDARD;
+                //noinspection UnusedDeclaration
+                AdsClient client = AdsRegistry.instance;
+                Resources resources = (meter.getApplicationContext() != null ? meter.getApplicationContext() : meter).getResources();
+                int screenHeight;
+                DisplayMetrics screenMetrics;
+                if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
+                        && resources.getConfiguration() != null) {
+                    screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
+                } else {
+                    // -1 marks missing metrics and leads to BannerSize.UNAVAILABLE.
+                    screenHeight = -1;
+                }
+                BannerSize adSize;
+                if (screenHeight == -1) {
+                    adSize = BannerSize.UNAVAILABLE;
+                } else {
+                    // Banner height follows the width, capped at 15% of the screen height and never below 50
+                    int maxHeight = Math.min(90, Math.round(screenHeight * 0.15f));
+                    int height;
+                    // Width bands: above 655 scales 728x90, 633 to 655 is 81, 527 to 632 scales
+                    // 468x60, 433 to 526 is 68, below that scales 320x50. 411 dp gives round(64.2)
+                    // = 64.
+                    if (i > 655) {
+                        height = Math.round((i / 728.0f) * 90.0f);
+                    } else if (i > 632) {
+                        height = 81;
+                    } else if (i > 526) {
+                        height = Math.round((i / 468.0f) * 60.0f);
+                    } else if (i > 432) {
+                        height = 68;
+                    } else {
+                        height = Math.round((i / 320.0f) * 50.0f);
+                    }
+                    // The 50 floor is applied after the cap, so a 300 dp tall screen (cap 45)
+                    // still gets 50.
+                    adSize = new BannerSize(i, Math.max(Math.min(height, maxHeight), 50));
+                }
+                adSize.adaptive = true;
+                meter.adSession.setAdSize(adSize);
+                RequestBuilder builder = new RequestBuilder(14);
+                BannerRequest request = new BannerRequest(builder);
+                meter.adSession.load(request);
+                return;
+            default:
+                // busy (right held) steps up and ready (left held) steps down. busy wins if both
+                // are set. With neither set the loop ends without reposting.
+                if (meter.busy) {
+                    if (CameraZenraZo.currentRotation >= -135.0f && CameraZenraZo.currentRotation < 123.0f) {
+                        CameraZenraZo.currentRotation += 1.0f;
+                        meter.rotateView(CameraZenraZo.currentRotation);
+                    }
+                } else {
+                    if (!meter.ready) {
+                        return;
+                    }
+                    if (CameraZenraZo.currentRotation > -135.0f && CameraZenraZo.currentRotation <= 123.0f) {
+                        CameraZenraZo.currentRotation -= 1.0f;
+                        meter.rotateView(CameraZenraZo.currentRotation);
+                    }
+                }
+                // A zero delay reruns the step on the next main-loop pass until a touch release
+                // clears the flag. At a limit it keeps reposting without moving.
+                meter.mainHandler.postDelayed(new MeterTaskRunnable(meter, 1), 0);
+                return;
+        }
+    }
+
+    public MeterTaskRunnable(CameraZenraZo cameraZenraZo, int i) {
+        kind = i;
+        meter = cameraZenraZo;
+    }
+}
