@@ -1,0 +1,13 @@
+// Stand-in for the consent SDK's consent information.
+package consent;
+
+import executors.ConsentExecutor;
+
+public final class ConsentInfoStore {
+    public final ConsentExecutor consentExecutor = new ConsentExecutor();
+    public final ConsentManager store;
+
+    public ConsentInfoStore(ConsentManager store) {
+        this.store = store;
+    }
+}

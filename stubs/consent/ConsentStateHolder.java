@@ -1,0 +1,11 @@
+// Stand-in for the consent SDK's form state: the form data and its builder, once refreshed, and
+// the form last built from them.
+package consent;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ConsentStateHolder {
+    public final AtomicReference<Object> formData = new AtomicReference<>();
+    public final AtomicReference<Object> builder = new AtomicReference<>();
+    public final AtomicReference<ConsentFormHost> form = new AtomicReference<>();
+}

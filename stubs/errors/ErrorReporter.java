@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's error reporter: logs the error.
+package errors;
+
+import android.util.Log;
+
+public final class ErrorReporter {
+    public static void report(Throwable error) {
+        Log.e("ErrorReporter", String.valueOf(error.getMessage()), error);
+    }
+}
