@@ -18,7 +18,7 @@ import com.valrolio.cameralightmeter.CamAbb;
 import com.valrolio.cameralightmeter.CameraZenraZo;
 import com.valrolio.cameralightmeter.R;
 
-import records.CamValueRecord;
+import data.CamValueRecord;
 
 /**
  * One listener serves several controls, picked by kind: 0 right step, 1 left step, 2 camera
@@ -106,7 +106,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     } else {
                         // getWritableDatabase runs MeterDatabaseHelper.onCreate on first use, so
                         // the table exists before the insert.
-                        meter.dataHelper.first = ((MeterDatabaseHelper) meter.dataHelper.second).getWritableDatabase();
+                        meter.dataHelper.database = ((MeterDatabaseHelper) meter.dataHelper.openHelper).getWritableDatabase();
                         meter.helper = new CamValueRecord(13);
                         // Name comes from pendingText, not straight from editText. Code is the
                         // knob angle and Val the last brightness reading, both stored as text.
@@ -125,7 +125,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         values.put("Code", (String) meter.helper.second);
                         values.put("Val", (String) meter.helper.third);
                         values.put("Frnt", (String) meter.helper.fourth);
-                        ((SQLiteDatabase) meter.dataHelper.first).insert("TCamVal", null, values);
+                        ((SQLiteDatabase) meter.dataHelper.database).insert("TCamVal", null, values);
                         // Opens settings, then closes the dialog that holds the field just read.
                         meter.startActivityForResult(new Intent(meter.activity, CaMSet.class), 0);
                         meter.dialog.dismiss();
@@ -191,10 +191,11 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     case 2:
                         // atan2(x - cx, cy - y) gives degrees clockwise from straight up: directly
                         // right of centre is 90, directly left is -90.
-                        CameraZenraZo.currentRotation = Math.round(Math.toDegrees(Math.atan2(x - centerX, centerY - y)));
+                        float angle = Math.round(Math.toDegrees(Math.atan2(x - centerX, centerY - y)));
                         // atan2 spans -180..180. Angles outside -135..123 are ignored, so the knob
                         // stops at its ends instead of wrapping.
-                        if (CameraZenraZo.currentRotation >= -135.0f && CameraZenraZo.currentRotation <= 123.0f) {
+                        if (angle >= -135.0f && angle <= 123.0f) {
+                            CameraZenraZo.currentRotation = angle;
                             meter.rotateView(CameraZenraZo.currentRotation);
                             break;
                         }

@@ -11,7 +11,7 @@ import ads.BannerSize;
 import ads.BannerView;
 import adsclient.AdsClient;
 import adsclient.AdsRegistry;
-import support.MeterGraph;
+import graph.LineChartView;
 import support.RequestBuilder;
 
 /**
@@ -28,7 +28,7 @@ public final class MeterTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 //noinspection UnusedDeclaration
-                MeterGraph graph = CameraZenraZo.graphView;
+                LineChartView graph = CameraZenraZo.graphView;
                 // The new banner replaces whatever the container held.
                 meter.adSession = new BannerView(meter);
                 meter.adSession.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

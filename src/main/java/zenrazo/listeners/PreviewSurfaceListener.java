@@ -7,7 +7,7 @@ import android.view.TextureView;
 
 import com.valrolio.cameralightmeter.CameraZenraZo;
 
-import support.MeterGraph;
+import graph.LineChartView;
 import support.SamplePoint;
 
 /**
@@ -20,7 +20,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         //noinspection UnusedDeclaration
-        MeterGraph graph = CameraZenraZo.graphView;
+        LineChartView graph = CameraZenraZo.graphView;
         meter.openCamera();
     }
 
@@ -64,7 +64,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
                     // sampleCount rises by one per frame and is the graph's x value.
                     CameraZenraZo.sampleCount++;
                     SamplePoint point = new SamplePoint(CameraZenraZo.sampleCount, meter.sensorCount);
-                    CameraZenraZo.sampleSeries.addPoint(point);
+                    CameraZenraZo.dataSeries.addPoint(point);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

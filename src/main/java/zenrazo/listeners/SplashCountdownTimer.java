@@ -12,7 +12,7 @@ import com.valrolio.cameralightmeter.Splash;
 import tasks.CallbackHolder;
 
 /**
- * Each tick advances the progress bar by one. On finish it hands off to the startup manager, or
+ * Each tick advances the progress bar by one. On finish it hands off to the app-open ad manager, or
  * opens the meter directly when the application is not CamLMcle.
  */
 public final class SplashCountdownTimer extends CountDownTimer {
@@ -24,7 +24,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         //noinspection UnusedDeclaration
         int state = Splash.splashState;
         Application application = splash.getApplication();
-        // This path starts CameraZenraZo and skips startupManager entirely.
+        // This path starts CameraZenraZo and skips appOpenManager entirely.
         if (!(application instanceof CamLMcle)) {
             Log.e("Splash", "Failed to cast application to MagCle.");
             splash.startActivity(new Intent(splash, CameraZenraZo.class));
@@ -32,7 +32,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
         }
         CamLMcle mcle = (CamLMcle) application;
         CallbackHolder callback = new CallbackHolder(24, this);
-        mcle.startupManager.show(splash, callback);
+        mcle.appOpenManager.showAdIfAvailable(splash, callback);
     }
 
     @Override

@@ -69,7 +69,7 @@ import executors.ConsentExecutor;
 import graph.ChartView;
 import graph.LineChartView;
 import graph.SeriesHolder;
-import graph.SeriesItem;
+import support.SamplePoint;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -181,7 +181,7 @@ public class CameraZenraZo extends CompatActivity {
 		// Each onCreate builds a new chart and series and replaces the static ones.
 		graphView = new LineChartView(this);
 		graphView.setScrollable(true);
-		dataSeries = new SeriesHolder(new ColorProvider(0), new SeriesItem[0]);
+		dataSeries = new SeriesHolder(new ColorProvider(0), new SamplePoint[0]);
 		SeriesHolder seriesHolder = dataSeries;
 		ChartView graphView2 = graphView;
 		// Series and chart refer to each other, so both lists must be updated together.

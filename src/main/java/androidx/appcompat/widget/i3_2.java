@@ -1,0 +1,36 @@
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.valrolio.cameralightmeter.CameraZenraZo;
+import com.valrolio.cameralightmeter.R;
+
+/**
+ * Watches the name field of the save dialog: keeps meter.pendingText equal to the field and
+ * enables the save button.
+ */
+public final class i3_2 implements TextWatcher {
+    public final CameraZenraZo meter;
+    public final int kind;
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        meter.pendingText = editable.toString();
+        meter.extraLayout.setEnabled(true);
+        meter.extraLayout.setBackgroundResource(R.drawable.save);
+    }
+
+    public i3_2(CameraZenraZo cameraZenraZo, int i) {
+        meter = cameraZenraZo;
+        kind = i;
+    }
+}

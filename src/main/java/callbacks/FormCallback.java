@@ -1,0 +1,24 @@
+package callbacks;
+
+import com.valrolio.cameralightmeter.CameraZenraZo;
+
+import consent.ConsentFormHost;
+import consent.FormCallbackHandler;
+
+/**
+ * The consent form has loaded: show it on the meter.
+ */
+public final class FormCallback implements FormCallbackHandler.Loaded {
+    public final int kind;
+    public final CameraZenraZo meter;
+
+    @Override
+    public final void onLoaded(ConsentFormHost form) {
+        form.show(meter);
+    }
+
+    public FormCallback(int i, CameraZenraZo cameraZenraZo) {
+        kind = i;
+        meter = cameraZenraZo;
+    }
+}
