@@ -78,7 +78,7 @@ public class SavedTest {
 		save("Lamp", 9, 0);
 		save("Desk", 80, 0);
 		new MeterDatabaseHelper(meter).getWritableDatabase().execSQL(
-			"INSERT INTO TCamVal(Name, Code, Val, Frnt) VALUES ('Odd', '0', '50', 'X')");
+			"INSERT INTO TCamVal(Name, Code, Val, Frnt) VALUES (?, ?, ?, ?)", new Object[]{"Odd", "0", "50", "X"});
 		CaMSet list = openList();
 		assertEquals(List.of("Lamp", "Odd", "Desk", "Window"), column(list, "Name"));
 		assertEquals(Arrays.asList(String.valueOf(R.drawable.camf), null, String.valueOf(R.drawable.camf), String.valueOf(R.drawable.camb)), column(list, "Cam"));
