@@ -4,7 +4,6 @@ package consent;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -35,7 +34,6 @@ public final class ConsentFormHost {
     }
 
     public void show(Activity activity) {
-        if (webView.getParent() != null) ((ViewGroup) webView.getParent()).removeView(webView);
         dialog = new Dialog(activity);
         dialog.setContentView(webView);
         dialog.show();

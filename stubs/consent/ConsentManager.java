@@ -1,5 +1,6 @@
-// Stand-in for the consent SDK's manager, one per process (that is, per application): holds the consent information (with the
-// SharedPreferences that keep "consent_status") and the form state. No consent server is asked.
+// Stand-in for the consent SDK's manager, one per process (that is, per application): holds the
+// consent information (with the SharedPreferences that keep "consent_status") and the form state.
+// No consent server is asked.
 package consent;
 
 import android.content.Context;
