@@ -48,6 +48,12 @@ public class CircularRelativeLayout extends ViewGroup {
     }
 
     @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = getChildCount();
         int centerX = getWidth() / 2;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +15,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.impl.CameraDeviceImpl;
 import android.os.Handler;
@@ -23,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
 
 import java.lang.reflect.Field;
@@ -188,5 +191,36 @@ public class MeterTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0", meter.cameraId);
 		assertEquals(R.drawable.bb, shadowOf(meter.ffbbLayout.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void failedOrLostCameraIsClosedAndReopensOnResume() {
+		openWithPermission();
+		// An error can come before onOpened has stored the device.
+		CameraDevice failed = meter.cameraDevice;
+		meter.cameraDevice = null;
+		meter.cameraCallback.onError(failed, CameraDevice.StateCallback.ERROR_CAMERA_IN_USE);
+		assertThrows(IllegalStateException.class, () -> failed.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		CameraDevice lost = meter.cameraDevice;
+		meter.cameraCallback.onDisconnected(lost);
+		assertNull(meter.cameraDevice);
+		assertThrows(IllegalStateException.class, () -> lost.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+		controller.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(meter.cameraDevice);
+	}
+
+	@Test
+	public void circleMeasuresItsChildrenAndPlacesThemOnTheRing() {
+		View child = new View(meter);
+		meter.innerCircle.addView(child, new ViewGroup.LayoutParams(40, 40));
+		int exactly200 = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+		meter.innerCircle.measure(exactly200, exactly200);
+		meter.innerCircle.layout(0, 0, 200, 200);
+		assertEquals(140, child.getLeft());
+		assertEquals(180, child.getRight());
+		assertEquals(80, child.getTop());
 	}
 }
