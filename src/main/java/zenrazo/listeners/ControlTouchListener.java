@@ -11,14 +11,14 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.i3_2;
-
 import com.valrolio.cameralightmeter.CaMSet;
 import com.valrolio.cameralightmeter.CamAbb;
 import com.valrolio.cameralightmeter.CameraZenraZo;
 import com.valrolio.cameralightmeter.R;
 
 import data.CamValueRecord;
+
+import listeners.SaveNameWatcher;
 
 /**
  * One listener serves several controls, picked by kind: 0 right step, 1 left step, 2 camera
@@ -162,7 +162,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     meter.extraLayout.setEnabled(false);
                     meter.extraLayout.setBackgroundResource(R.drawable.savek);
                     meter.extraLayout.setOnTouchListener(new ControlTouchListener(meter, 3));
-                    meter.editText.addTextChangedListener(new i3_2(meter, 2));
+                    meter.editText.addTextChangedListener(new SaveNameWatcher(meter, 2));
                     meter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     meter.dialog.show();
                 }

@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p3_2;
-
 import compat.CompatActivity;
 
 import data.CamValueRecord;
@@ -21,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import listeners.ActionTouchListener;
+import listeners.SavedRowClickListener;
 import zenrazo.listeners.MeterDatabaseHelper;
 
 import util.ValueComparator;
@@ -62,7 +61,7 @@ public class CaMSet extends CompatActivity {
 		deleteLayout.setEnabled(false);
 		deleteLayout.setBackgroundResource(R.drawable.delitmk);
 		loadList(listView);
-		listView.setOnItemClickListener(new p3_2(this, 2));
+		listView.setOnItemClickListener(new SavedRowClickListener(this, 2));
 		deleteLayout.setOnTouchListener(new ActionTouchListener(0, this));
 		okLayout.setOnTouchListener(new ActionTouchListener(1, this));
 	}

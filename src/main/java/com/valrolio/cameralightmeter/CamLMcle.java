@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import ads.AdsSdk;
 
-import androidx.appcompat.widget.m_2;
 import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d_2;
 import androidx.lifecycle.q_2;
 
 import listeners.AppOpenManager;
+import listeners.CompletionCallback;
 import listeners.ConsentListener;
 
 /**
@@ -79,7 +79,7 @@ public class CamLMcle extends Application implements Application.ActivityLifecyc
 		AppOpenManager invoke = appOpenManager;
 		// This is null until the first onActivityStarted call.
 		Activity activity = currentActivity;
-		invoke.showAdIfAvailable(activity, new m_2(invoke));
+		invoke.showAdIfAvailable(activity, new CompletionCallback(invoke));
 	}
 
 	@Override

@@ -40,7 +40,6 @@ import ads.AdsSdk;
 import adview.AdSession;
 
 import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.m_2;
 import androidx.appcompat.widget.p4;
 
 import callbacks.FormCallback;
@@ -77,6 +76,7 @@ import java.util.concurrent.Executor;
 
 import zenrazo.listeners.CameraDeviceCallback;
 import zenrazo.listeners.CaptureSessionCallback;
+import listeners.CompletionCallback;
 import listeners.ConsentListener;
 import listeners.ConsentUpdateListener;
 import zenrazo.listeners.ControlTouchListener;
@@ -412,8 +412,8 @@ public class CameraZenraZo extends CompatActivity {
 	 * exists, a failure is shown instead of the form.
 	 */
 	public final void showConsentForm() {
-		FormCallback formCallback1 = new FormCallback(23, this);
-		m_2 showAdCallback = new m_2(this);
+		FormCallback formCallback = new FormCallback(23, this);
+		CompletionCallback completionCallback = new CompletionCallback(this);
 		ConsentStateHolder stateHolder = (ConsentStateHolder) ConsentManager.get(this).formHolder.get();
 		android.os.Handler handler = ConsentUtils.mainHandler;
 		if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Method must be call on main thread.");
@@ -432,7 +432,7 @@ public class CameraZenraZo extends CompatActivity {
 			webView.setBackgroundColor(0);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.setWebViewClient(new WebClient(webView));
-			consentForm.callback.set(new FormCallbackHandler(formCallback1, showAdCallback));
+			consentForm.callback.set(new FormCallbackHandler(formCallback, completionCallback));
 			WebView webView2 = consentForm.webView;
 			ConsentFormData formData2 = consentForm.data;
 			webView2.loadDataWithBaseURL(formData2.baseUrl, formData2.html, "text/html", "UTF-8", null);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import consent.FormFailure;
 
@@ -8,7 +8,7 @@ import errors.ErrorReporter;
  * Made with the AppOpenManager, it completes an app-open ad shown on return, which needs no
  * further step. Made with the meter, it is the consent form's failure side and reports the error.
  */
-public final class m_2 implements Runnable, FormFailure.Listener {
+public final class CompletionCallback implements Runnable, FormFailure.Listener {
     public final Object target;
 
     @Override
@@ -20,7 +20,7 @@ public final class m_2 implements Runnable, FormFailure.Listener {
         ErrorReporter.report(failure);
     }
 
-    public m_2(Object obj) {
+    public CompletionCallback(Object obj) {
         target = obj;
     }
 }

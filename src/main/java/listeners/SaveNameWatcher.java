@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -10,7 +10,7 @@ import com.valrolio.cameralightmeter.R;
  * Watches the name field of the save dialog: keeps meter.pendingText equal to the field and
  * enables the save button.
  */
-public final class i3_2 implements TextWatcher {
+public final class SaveNameWatcher implements TextWatcher {
     public final CameraZenraZo meter;
     public final int kind;
 
@@ -29,7 +29,7 @@ public final class i3_2 implements TextWatcher {
         meter.extraLayout.setBackgroundResource(R.drawable.save);
     }
 
-    public i3_2(CameraZenraZo cameraZenraZo, int i) {
+    public SaveNameWatcher(CameraZenraZo cameraZenraZo, int i) {
         meter = cameraZenraZo;
         kind = i;
     }

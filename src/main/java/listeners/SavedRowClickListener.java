@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Selects a row of the saved list: keeps its ID and Code, shows its name and enables delete.
  */
-public final class p3_2 implements AdapterView.OnItemClickListener {
+public final class SavedRowClickListener implements AdapterView.OnItemClickListener {
     public final CaMSet activity;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class p3_2 implements AdapterView.OnItemClickListener {
         activity.deleteLayout.setBackgroundResource(R.drawable.delitm);
     }
 
-    public p3_2(CaMSet caMSet, int i) {
+    public SavedRowClickListener(CaMSet caMSet, int i) {
         activity = caMSet;
         kind = i;
     }
