@@ -8,7 +8,7 @@ import android.app.Dialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConsentFormHost {
-    public final Object webFactory;
+    public final WebViewFactory webFactory;
     public final AtomicReference<FormCallbackHandler> callback = new AtomicReference<>();
     public final ConsentFormData data;
     public ConsentWebView webView;

@@ -12,8 +12,8 @@ public final class ConsentManager {
     private static ConsentManager instance;
     public final Context context;
     public final SharedPreferences preferences;
-    public final AtomicReference<Object> consentInfoHolder = new AtomicReference<>();
-    public final AtomicReference<Object> formHolder = new AtomicReference<>(new ConsentStateHolder());
+    public final AtomicReference<ConsentInfoStore> consentInfoHolder = new AtomicReference<>();
+    public final AtomicReference<ConsentStateHolder> formHolder = new AtomicReference<>(new ConsentStateHolder());
 
     private ConsentManager(Context context) {
         this.context = context;

@@ -5,7 +5,7 @@ package consent;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConsentStateHolder {
-    public final AtomicReference<Object> formData = new AtomicReference<>();
-    public final AtomicReference<Object> builder = new AtomicReference<>();
+    public final AtomicReference<ConsentFormData> formData = new AtomicReference<>();
+    public final AtomicReference<FormBuilder> builder = new AtomicReference<>();
     public final AtomicReference<ConsentFormHost> form = new AtomicReference<>();
 }

@@ -12,7 +12,7 @@ public final class FormProvider {
 
     public ConsentFormHost get() {
         ConsentFormHost form = new ConsentFormHost(manager, data);
-        ((ConsentStateHolder) manager.formHolder.get()).form.set(form);
+        manager.formHolder.get().form.set(form);
         return form;
     }
 }

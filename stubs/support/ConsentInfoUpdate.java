@@ -6,12 +6,11 @@ package support;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.b0_2;
-
 import consent.ConsentFormData;
 import consent.ConsentManager;
 import consent.ConsentStateHolder;
 import consent.ConsentUtils;
+import consent.FormBuilder;
 import consent.FormFailure;
 import executors.ConsentExecutor;
 import request.RequestParams;
@@ -44,9 +43,9 @@ public final class ConsentInfoUpdate implements Runnable {
             if (preferences.getInt("consent_status", 0) != OBTAINED) {
                 preferences.edit().putInt("consent_status", REQUIRED).commit();
             }
-            ConsentStateHolder state = (ConsentStateHolder) manager.formHolder.get();
-            b0_2 builder = new b0_2();
-            builder.d = manager;
+            ConsentStateHolder state = manager.formHolder.get();
+            FormBuilder builder = new FormBuilder();
+            builder.manager = manager;
             state.builder.set(builder);
             state.formData.set(new ConsentFormData("about:blank", FORM_HTML));
             ConsentUtils.mainHandler.post(successListener);

@@ -25,7 +25,6 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -39,9 +38,6 @@ import ads.AdsSdk;
 
 import adview.AdSession;
 
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.p4;
-
 import callbacks.FormCallback;
 
 import compat.CompatActivity;
@@ -53,11 +49,12 @@ import consent.ConsentManager;
 import consent.ConsentStateHolder;
 import consent.ConsentUtils;
 import consent.ConsentWebView;
+import consent.FormBuilder;
 import consent.FormCallbackHandler;
+import consent.FormFactory;
 import consent.FormFailure;
-import consent.FormProvider;
+import consent.LoadTimeout;
 import consent.WebClient;
-import consent.WebViewFactory;
 
 import data.CamValueRecord;
 
@@ -72,7 +69,6 @@ import support.SamplePoint;
 
 import java.util.Collections;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
 import zenrazo.listeners.CameraDeviceCallback;
 import zenrazo.listeners.CaptureSessionCallback;
@@ -149,11 +145,11 @@ public class CameraZenraZo extends CompatActivity {
 		RequestParams params = new RequestParams(paramsBuilder);
 		// The consent status refresh runs on the consent executor, not the main thread. Its
 		// results reach the two ConsentUpdateListener instances.
-		ConsentInfoStore consentInformation = consentInfo = (ConsentInfoStore) ConsentManager.get(this).consentInfoHolder.get();
+		consentInfo = ConsentManager.get(this).consentInfoHolder.get();
 		ConsentUpdateListener successListener = new ConsentUpdateListener(this);
 		ConsentUpdateListener failureListener = new ConsentUpdateListener(this);
-		ConsentExecutor consentExecutor = consentInformation.consentExecutor;
-		((Executor) consentExecutor.executor).execute(
+		ConsentExecutor consentExecutor = consentInfo.consentExecutor;
+		consentExecutor.executor.execute(
 			new ConsentInfoUpdate(consentExecutor, this, params, successListener, failureListener));
 		AdsSdk.initialize(this, new ConsentListener(1));
 		adContainer = findViewById(R.id.ad_view_container);
@@ -414,30 +410,27 @@ public class CameraZenraZo extends CompatActivity {
 	public final void showConsentForm() {
 		FormCallback formCallback = new FormCallback(23, this);
 		CompletionCallback completionCallback = new CompletionCallback(this);
-		ConsentStateHolder stateHolder = (ConsentStateHolder) ConsentManager.get(this).formHolder.get();
-		android.os.Handler handler = ConsentUtils.mainHandler;
+		ConsentStateHolder stateHolder = ConsentManager.get(this).formHolder.get();
 		if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Method must be call on main thread.");
 
-		ConsentFormData formData = (ConsentFormData) stateHolder.formData.get();
+		ConsentFormData formData = stateHolder.formData.get();
 		if (formData == null) {
 			new FormFailure("No available form can be built.", 3).show();
 		} else {
-			b0_2 requestBuilder = (b0_2) stateHolder.builder.get();
-			requestBuilder.e = formData;
-			p4 formFactory = new p4((ConsentManager) requestBuilder.d, formData);
-			ConsentFormHost consentForm = (ConsentFormHost) ((FormProvider) formFactory.e).get();
-			ConsentWebView webView = ((WebViewFactory) consentForm.webFactory).get();
+			FormBuilder formBuilder = stateHolder.builder.get();
+			formBuilder.formData = formData;
+			FormFactory formFactory = new FormFactory(formBuilder.manager, formData);
+			ConsentFormHost consentForm = formFactory.provider.get();
+			ConsentWebView webView = consentForm.webFactory.get();
 			consentForm.webView = webView;
 			// A transparent background lets the page draw over the activity.
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.setWebViewClient(new WebClient(webView));
 			consentForm.callback.set(new FormCallbackHandler(formCallback, completionCallback));
-			WebView webView2 = consentForm.webView;
-			ConsentFormData formData2 = consentForm.data;
-			webView2.loadDataWithBaseURL(formData2.baseUrl, formData2.html, "text/html", "UTF-8", null);
+			consentForm.webView.loadDataWithBaseURL(consentForm.data.baseUrl, consentForm.data.html, "text/html", "UTF-8", null);
 			// The consent form task runs 10000 ms after the page load starts.
-			ConsentUtils.mainHandler.postDelayed(new androidx.activity.e_2(14, consentForm), 10000L);
+			ConsentUtils.mainHandler.postDelayed(new LoadTimeout(14, consentForm), 10000L);
 		}
 	}
 

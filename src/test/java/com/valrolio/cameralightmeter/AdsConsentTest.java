@@ -69,7 +69,7 @@ public class AdsConsentTest {
 
 	/** Waits for the refresh on the consent executor to reach the main thread and build the form. */
 	private static ConsentFormHost formOf(CameraZenraZo meter, ConsentFormHost before) throws InterruptedException {
-		ConsentStateHolder state = (ConsentStateHolder) ConsentManager.get(meter).formHolder.get();
+		ConsentStateHolder state = ConsentManager.get(meter).formHolder.get();
 		for (int i = 0; i < 500 && state.form.get() == before; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
