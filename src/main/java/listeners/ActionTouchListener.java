@@ -8,8 +8,6 @@ import com.valrolio.cameralightmeter.CaMSet;
 import com.valrolio.cameralightmeter.CameraZenraZo;
 import com.valrolio.cameralightmeter.R;
 
-import zenrazo.listeners.MeterDatabaseHelper;
-
 /**
  * The saved list's controls: kind 0 deletes the selected row, kind 1 (OK) applies the selected
  * row's saved dial angle and returns to the meter. Each is drawn pressed while held.
@@ -25,7 +23,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == 0) {
                     activity.deleteLayout.setBackgroundResource(R.drawable.delitmk);
                 } else if (motionEvent.getAction() == 1) {
-                    SQLiteDatabase database = ((MeterDatabaseHelper) activity.dataHelper.openHelper).getWritableDatabase();
+                    SQLiteDatabase database = activity.dataHelper.openHelper.getWritableDatabase();
                     database.delete("TCamVal", "ID = ?", new String[]{activity.selectedId});
                     database.close();
                     activity.selectedId = null;

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraCharacteristics;
@@ -106,26 +105,26 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     } else {
                         // getWritableDatabase runs MeterDatabaseHelper.onCreate on first use, so
                         // the table exists before the insert.
-                        meter.dataHelper.database = ((MeterDatabaseHelper) meter.dataHelper.openHelper).getWritableDatabase();
-                        meter.helper = new CamValueRecord(13);
+                        meter.dataHelper.database = meter.dataHelper.openHelper.getWritableDatabase();
+                        meter.newRecord = new CamValueRecord(13);
                         // Name comes from pendingText, not straight from editText. Code is the
                         // knob angle and Val the last brightness reading, both stored as text.
-                        meter.helper.first = meter.pendingText;
-                        meter.helper.second = String.valueOf(CameraZenraZo.currentRotation);
-                        meter.helper.third = String.valueOf(meter.sensorCount);
+                        meter.newRecord.name = meter.pendingText;
+                        meter.newRecord.angle = String.valueOf(CameraZenraZo.currentRotation);
+                        meter.newRecord.reading = String.valueOf(meter.sensorCount);
                         if (meter.enabled) {
-                            meter.helper.fourth = "B";
+                            meter.newRecord.side = "B";
                         } else {
-                            meter.helper.fourth = "F";
+                            meter.newRecord.side = "F";
                         }
                         // The keys must match the column names in MeterDatabaseHelper's CREATE
                         // TABLE.
                         ContentValues values = new ContentValues();
-                        values.put("Name", (String) meter.helper.first);
-                        values.put("Code", (String) meter.helper.second);
-                        values.put("Val", (String) meter.helper.third);
-                        values.put("Frnt", (String) meter.helper.fourth);
-                        ((SQLiteDatabase) meter.dataHelper.database).insert("TCamVal", null, values);
+                        values.put("Name", meter.newRecord.name);
+                        values.put("Code", meter.newRecord.angle);
+                        values.put("Val", meter.newRecord.reading);
+                        values.put("Frnt", meter.newRecord.side);
+                        meter.dataHelper.database.insert("TCamVal", null, values);
                         // Opens settings, then closes the dialog that holds the field just read.
                         meter.startActivityForResult(new Intent(meter.activity, CaMSet.class), 0);
                         meter.dialog.dismiss();

@@ -3,7 +3,6 @@ package com.valrolio.cameralightmeter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -20,7 +19,6 @@ import java.util.HashMap;
 
 import listeners.ActionTouchListener;
 import listeners.SavedRowClickListener;
-import zenrazo.listeners.MeterDatabaseHelper;
 
 import util.ValueComparator;
 
@@ -54,10 +52,10 @@ public class CaMSet extends CompatActivity {
 		setContentView(R.layout.camset);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		activity = this;
-		listView = (ListView) findViewById(R.id.lstv);
-		itemTextView = (TextView) findViewById(R.id.txtvitm);
-		okLayout = (RelativeLayout) findViewById(R.id.layvalok);
-		deleteLayout = (RelativeLayout) findViewById(R.id.delitm);
+		listView = findViewById(R.id.lstv);
+		itemTextView = findViewById(R.id.txtvitm);
+		okLayout = findViewById(R.id.layvalok);
+		deleteLayout = findViewById(R.id.delitm);
 		deleteLayout.setEnabled(false);
 		deleteLayout.setBackgroundResource(R.drawable.delitmk);
 		loadList(listView);
@@ -72,40 +70,40 @@ public class CaMSet extends CompatActivity {
 	 * "Cam" key and shows no icon.
 	 */
 	public final void loadList(ListView lv) {
-		dataHelper.database = ((MeterDatabaseHelper) dataHelper.openHelper).getWritableDatabase();
+		dataHelper.database = dataHelper.openHelper.getWritableDatabase();
 		// The current adapter is backed by the same list that is about to be cleared, so it is
 		// detached first.
 		lv.setAdapter(null);
-		dataHelper.database = ((MeterDatabaseHelper) dataHelper.openHelper).getReadableDatabase();
-		((ArrayList) dataHelper.records).clear();
-		Cursor cursor = ((SQLiteDatabase) dataHelper.database).rawQuery("SELECT  * FROM TCamVal", null);
+		dataHelper.database = dataHelper.openHelper.getReadableDatabase();
+		dataHelper.records.clear();
+		Cursor cursor = dataHelper.database.rawQuery("SELECT  * FROM TCamVal", null);
 		if (cursor.moveToFirst()) {
 			do {
 				HashMap map = new HashMap();
 				dataHelper.currentMap = map;
 				map.put("Id", cursor.getString(0));
-				((HashMap) dataHelper.currentMap).put("Name", cursor.getString(1));
-				((HashMap) dataHelper.currentMap).put("Code", cursor.getString(2));
-				((HashMap) dataHelper.currentMap).put("Val", cursor.getString(3));
-				((HashMap) dataHelper.currentMap).put("Frnt", cursor.getString(4));
+				dataHelper.currentMap.put("Name", cursor.getString(1));
+				dataHelper.currentMap.put("Code", cursor.getString(2));
+				dataHelper.currentMap.put("Val", cursor.getString(3));
+				dataHelper.currentMap.put("Frnt", cursor.getString(4));
 				// Column 4 tells front ("F") or back ("B") camera; pick the matching icon
 				if (cursor.getString(4).equals("F")) {
-					((HashMap) dataHelper.currentMap).put("Cam", String.valueOf(R.drawable.camf));
+					dataHelper.currentMap.put("Cam", String.valueOf(R.drawable.camf));
 				} else if (cursor.getString(4).equals("B")) {
-					((HashMap) dataHelper.currentMap).put("Cam", String.valueOf(R.drawable.camb));
+					dataHelper.currentMap.put("Cam", String.valueOf(R.drawable.camb));
 				}
-				((ArrayList) dataHelper.records).add((HashMap) dataHelper.currentMap);
+				dataHelper.records.add(dataHelper.currentMap);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		((SQLiteDatabase) dataHelper.database).close();
+		dataHelper.database.close();
 		// The query has no ORDER BY, so the displayed order comes only from this comparator.
-		Collections.sort((ArrayList) dataHelper.records, new ValueComparator(2, dataHelper));
+		Collections.sort(dataHelper.records, new ValueComparator(2, dataHelper));
 		// This is the last row in cursor order, not the last after sorting. On an empty table it
 		// keeps whatever map the helper held before.
-		lastEntry = (HashMap) dataHelper.currentMap;
+		lastEntry = dataHelper.currentMap;
 		// This points to the helper's list and is not a copy, so the next loadList clears it too.
-		entries = (ArrayList) dataHelper.records;
+		entries = dataHelper.records;
 
 		SimpleAdapter adapter = new SimpleAdapter(activity, entries, R.layout.mlstv,
 				new String[]{"Name", "Frnt", "Val", "Cam"},

@@ -28,11 +28,11 @@ public class CamAbb extends CompatActivity {
 		setContentView(R.layout.camabb);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		tubeString = getString(R.string.strtub);
-		mailLayout = (RelativeLayout) findViewById(R.id.laymail);
-		shareLayout = (RelativeLayout) findViewById(R.id.layshare);
-		tubeLayout = (RelativeLayout) findViewById(R.id.laytube);
-		adsLayout = (RelativeLayout) findViewById(R.id.layads);
-		versionView = (TextView) findViewById(R.id.txtvers);
+		mailLayout = findViewById(R.id.laymail);
+		shareLayout = findViewById(R.id.layshare);
+		tubeLayout = findViewById(R.id.laytube);
+		adsLayout = findViewById(R.id.layads);
+		versionView = findViewById(R.id.txtvers);
 
 		// If the package lookup fails, versionName stays null and the text view keeps its layout
 		// text.

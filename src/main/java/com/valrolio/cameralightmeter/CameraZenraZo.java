@@ -117,7 +117,7 @@ public class CameraZenraZo extends CompatActivity {
 		ffbbLayout, rotateLayout, rotateButtonLayout, cameraRotateLayout, extraLayout;
 	public CameraZenraZo activity;
 	public CircularRelativeLayout outerCircle, innerCircle;
-	public CamValueRecord helper;
+	public CamValueRecord newRecord;
 	public final CamValueRecord dataHelper = new CamValueRecord(this);
 	public int sensorCount;
 	public CameraManager cameraManager;
