@@ -20,9 +20,9 @@ public final class ActionTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.deleteLayout.setBackgroundResource(R.drawable.delitmk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     SQLiteDatabase database = activity.dataHelper.openHelper.getWritableDatabase();
                     database.delete("TCamVal", "ID = ?", new String[]{activity.selectedId});
                     database.close();
@@ -35,9 +35,9 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     activity.okLayout.setBackgroundResource(R.drawable.okk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     activity.okLayout.setBackgroundResource(R.drawable.ok);
                     if (activity.selectedCode != null) {
                         CameraZenraZo.currentRotation = Float.parseFloat(activity.selectedCode);

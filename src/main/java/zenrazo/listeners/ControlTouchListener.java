@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.valrolio.cameralightmeter.CaMSet;
 import com.valrolio.cameralightmeter.CamAbb;
@@ -32,19 +33,19 @@ public final class ControlTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                // Action 1 is ACTION_UP and 3 is ACTION_CANCEL. Clearing busy on either ends the
+                // Clearing busy on ACTION_UP or ACTION_CANCEL ends the
                 // repeating increment in MeterTaskRunnable, so a cancelled gesture does not leave
                 // the knob turning.
-                if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && meter.busy) {
+                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && meter.busy) {
                     meter.busy = false;
                 }
                 switch (motionEvent.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         meter.rightLayout.setBackgroundResource(R.drawable.rightk);
                         // Returning false passes the event on to the view's own handling, so its
                         // click listeners still fire.
                         return false;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         meter.rightLayout.setBackgroundResource(R.drawable.right);
                         return false;
                     default:
@@ -52,23 +53,23 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 }
             case 1:
                 // Same as the right control, but clearing ready ends the repeating decrement.
-                if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && meter.ready) {
+                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && meter.ready) {
                     meter.ready = false;
                 }
                 switch (motionEvent.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         meter.leftLayout.setBackgroundResource(R.drawable.leftk);
                         return false;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         meter.leftLayout.setBackgroundResource(R.drawable.left);
                         return false;
                     default:
                         return false;
                 }
             case 2:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     meter.cameraRotateLayout.setBackgroundResource(R.drawable.camrotk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     meter.cameraRotateLayout.setBackgroundResource(R.drawable.camrot);
                     // Close the current device before flipping lensFacing and reopening, so only
                     // one camera is held at a time.
@@ -95,9 +96,9 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 // this listener.
                 return true;
             case 3:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     meter.extraLayout.setBackgroundResource(R.drawable.savek);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     meter.extraLayout.setBackgroundResource(R.drawable.save);
                     // With an empty name nothing is written; focus moves to the field instead.
                     if (meter.editText.getText().toString().length() == 0) {
@@ -132,22 +133,22 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 4:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     meter.aboutLayout.setBackgroundResource(R.drawable.abbk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     meter.aboutLayout.setBackgroundResource(R.drawable.abb);
                     meter.startActivityForResult(new Intent(meter.activity, CamAbb.class), 0);
                 }
                 return true;
             case 5:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     meter.saveLayout.setBackgroundResource(R.drawable.savek);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     meter.saveLayout.setBackgroundResource(R.drawable.save);
-                    // A new dialog is built on each tap. requestWindowFeature(1) (no title) has to
+                    // A new dialog is built on each tap. requestWindowFeature has to
                     // come before setContentView.
                     meter.dialog = new Dialog(meter.activity);
-                    meter.dialog.requestWindowFeature(1);
+                    meter.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     meter.dialog.setContentView(R.layout.dlgadd);
                     meter.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     ColorDrawable colorDrawable = new ColorDrawable(Color.GRAY);
@@ -167,9 +168,9 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 6:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     meter.settingsLayout.setBackgroundResource(R.drawable.setk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     meter.settingsLayout.setBackgroundResource(R.drawable.set);
                     meter.startActivityForResult(new Intent(meter.activity, CaMSet.class), 0);
                 }
@@ -182,12 +183,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 switch (motionEvent.getAction()) {
-                    case 0:
-                        // On ACTION_DOWN the angle is computed but not kept; only ACTION_MOVE (2)
-                        // turns the knob.
-                        Math.toDegrees(Math.atan2(x - centerX, centerY - y));
-                        break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // atan2(x - cx, cy - y) gives degrees clockwise from straight up: directly
                         // right of centre is 90, directly left is -90.
                         float angle = Math.round(Math.toDegrees(Math.atan2(x - centerX, centerY - y)));
