@@ -2,7 +2,6 @@
 package ads;
 
 public final class BannerSize {
-    public static final BannerSize STANDARD = new BannerSize(320, 50);
     public static final BannerSize UNAVAILABLE = new BannerSize(-1, -1);
     public final int width;
     public final int height;

@@ -9,9 +9,6 @@ import com.valrolio.cameralightmeter.CameraZenraZo;
 import ads.BannerRequest;
 import ads.BannerSize;
 import ads.BannerView;
-import adsclient.AdsClient;
-import adsclient.AdsRegistry;
-import graph.LineChartView;
 import support.RequestBuilder;
 
 /**
@@ -27,8 +24,6 @@ public final class MeterTaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                //noinspection UnusedDeclaration
-                LineChartView graph = CameraZenraZo.graphView;
                 // The new banner replaces whatever the container held.
                 meter.adSession = new BannerView(meter);
                 meter.adSession.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -46,10 +41,6 @@ public final class MeterTaskRunnable implements Runnable {
                 }
                 // Width in dp, e.g. 1080 px at density 2.625 gives 411.
                 int i = (int) (width / density);
-                //noinspection UnusedDeclaration
-                BannerSize standardSize = BannerSize.STANDARD;
-                //noinspection UnusedDeclaration
-                AdsClient client = AdsRegistry.instance;
                 Resources resources = (meter.getApplicationContext() != null ? meter.getApplicationContext() : meter).getResources();
                 int screenHeight;
                 DisplayMetrics screenMetrics;

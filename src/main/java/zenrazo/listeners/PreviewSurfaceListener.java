@@ -7,7 +7,6 @@ import android.view.TextureView;
 
 import com.valrolio.cameralightmeter.CameraZenraZo;
 
-import graph.LineChartView;
 import support.SamplePoint;
 
 /**
@@ -19,8 +18,6 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        //noinspection UnusedDeclaration
-        LineChartView graph = CameraZenraZo.graphView;
         meter.openCamera();
     }
 

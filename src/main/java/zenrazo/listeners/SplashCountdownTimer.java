@@ -21,8 +21,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        //noinspection UnusedDeclaration
-        int state = Splash.splashState;
         Application application = splash.getApplication();
         // This path starts CameraZenraZo and skips appOpenManager entirely.
         if (!(application instanceof CamLMcle)) {
@@ -37,10 +35,6 @@ public final class SplashCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        //noinspection UnusedDeclaration
-        long seconds = millisUntilFinished / 1000;
-        //noinspection UnusedDeclaration
-        int state = Splash.splashState;
         splash.progress++;
         splash.progressBar.setProgress(splash.progress);
     }

@@ -14,7 +14,6 @@ import zenrazo.listeners.SplashCountdownTimer;
  */
 public class Splash extends CompatActivity {
 	public static final int SECONDS = 3;
-	public static int splashState;
 	public int progress;
 	public ProgressBar progressBar;
 
