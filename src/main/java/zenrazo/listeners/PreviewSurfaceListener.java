@@ -53,8 +53,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
                     }
                     // Average brightness over all pixels of the preview frame
                     int average = (((redSum / pixels.length) + (greenSum / pixels.length)) + (blueSum / pixels.length)) / 3;
-                    // (x * 255) / 255 leaves a value in 0 to 255 unchanged.
-                    meter.sensorCount = (average * 255) / 255;
+                    meter.sensorCount = average;
                     meter.lightIntensityText.setText(String.valueOf(meter.sensorCount));
                     meter.outerCircle.setTransparency(meter.sensorCount);
                     meter.gaugeView.setCurrentValue(meter.sensorCount);

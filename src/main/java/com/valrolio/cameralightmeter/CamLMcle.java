@@ -76,10 +76,8 @@ public class CamLMcle extends Application implements Application.ActivityLifecyc
 	// Shows the app-open ad on the last started activity
 	@Override
 	public final void c() {
-		AppOpenManager invoke = appOpenManager;
-		// This is null until the first onActivityStarted call.
-		Activity activity = currentActivity;
-		invoke.showAdIfAvailable(activity, new CompletionCallback(invoke));
+		// currentActivity is null until the first onActivityStarted call.
+		appOpenManager.showAdIfAvailable(currentActivity, new CompletionCallback(appOpenManager));
 	}
 
 	@Override

@@ -62,7 +62,6 @@ import errors.ErrorReporter;
 
 import executors.ConsentExecutor;
 
-import graph.ChartView;
 import graph.LineChartView;
 import graph.SeriesHolder;
 import support.SamplePoint;
@@ -178,15 +177,13 @@ public class CameraZenraZo extends CompatActivity {
 		graphView = new LineChartView(this);
 		graphView.setScrollable(true);
 		dataSeries = new SeriesHolder(new ColorProvider(0), new SamplePoint[0]);
-		SeriesHolder seriesHolder = dataSeries;
-		ChartView graphView2 = graphView;
 		// Series and chart refer to each other, so both lists must be updated together.
-		seriesHolder.items.add(graphView2);
-		graphView2.series.add(seriesHolder);
-		graphView2.refresh();
+		dataSeries.items.add(graphView);
+		graphView.series.add(dataSeries);
+		graphView.refresh();
 		// The visible x range is 0 to 60, and scrolling is enabled above.
-		graphView2.viewportStart = 0.0d;
-		graphView2.viewportSize = 60.0d;
+		graphView.viewportStart = 0.0d;
+		graphView.viewportSize = 60.0d;
 		// A single empty label on each axis, with labelCount 1, leaves the axes without visible
 		// numbers.
 		graphView.setVerticalLabels(new String[]{""});
