@@ -7,8 +7,8 @@ import com.valrolio.cameralightmeter.CameraZenraZo;
 import zenrazo.listeners.MeterTaskRunnable;
 
 /**
- * Holding right (kind 0) sets busy and holding left (kind 1) sets ready, then the repeating knob
- * step starts. Releasing the control clears the flag (ControlTouchListener).
+ * Holding right (kind 0) sets rightHeld and holding left (kind 1) sets leftHeld, then the
+ * repeating knob step starts. Releasing the control clears the flag (ControlTouchListener).
  */
 public final class LongPressListener implements View.OnLongClickListener {
     public final CameraZenraZo meter;
@@ -17,9 +17,9 @@ public final class LongPressListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         if (kind == 0) {
-            meter.busy = true;
+            meter.rightHeld = true;
         } else {
-            meter.ready = true;
+            meter.leftHeld = true;
         }
         meter.mainHandler.post(new MeterTaskRunnable(meter, 1));
         return true;

@@ -25,8 +25,8 @@ public final class SaveNameWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         meter.pendingText = editable.toString();
-        meter.extraLayout.setEnabled(true);
-        meter.extraLayout.setBackgroundResource(R.drawable.save);
+        meter.dialogSaveLayout.setEnabled(true);
+        meter.dialogSaveLayout.setBackgroundResource(R.drawable.save);
     }
 
     public SaveNameWatcher(CameraZenraZo cameraZenraZo, int i) {

@@ -33,11 +33,11 @@ public final class ControlTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 0:
-                // Clearing busy on ACTION_UP or ACTION_CANCEL ends the
+                // Clearing rightHeld on ACTION_UP or ACTION_CANCEL ends the
                 // repeating increment in MeterTaskRunnable, so a cancelled gesture does not leave
                 // the knob turning.
-                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && meter.busy) {
-                    meter.busy = false;
+                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && meter.rightHeld) {
+                    meter.rightHeld = false;
                 }
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -52,9 +52,9 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         return false;
                 }
             case 1:
-                // Same as the right control, but clearing ready ends the repeating decrement.
-                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && meter.ready) {
-                    meter.ready = false;
+                // Same as the right control, but clearing leftHeld ends the repeating decrement.
+                if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && meter.leftHeld) {
+                    meter.leftHeld = false;
                 }
                 switch (motionEvent.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -81,14 +81,13 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         meter.lensFacing = CameraCharacteristics.LENS_FACING_FRONT;
                         meter.cameraRotateLayout.setBackgroundResource(R.drawable.camrotf);
                         meter.ffbbLayout.setBackgroundResource(R.drawable.ff);
-                        // enabled is true only for the back camera; a saved row stores it as "B"
-                        // or "F".
-                        meter.enabled = false;
+                        // A saved row stores backCamera as "B" or "F".
+                        meter.backCamera = false;
                     } else {
                         meter.lensFacing = CameraCharacteristics.LENS_FACING_BACK;
                         meter.cameraRotateLayout.setBackgroundResource(R.drawable.camrot);
                         meter.ffbbLayout.setBackgroundResource(R.drawable.bb);
-                        meter.enabled = true;
+                        meter.backCamera = true;
                     }
                     meter.openCamera();
                 }
@@ -97,9 +96,9 @@ public final class ControlTouchListener implements View.OnTouchListener {
                 return true;
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    meter.extraLayout.setBackgroundResource(R.drawable.savek);
+                    meter.dialogSaveLayout.setBackgroundResource(R.drawable.savek);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    meter.extraLayout.setBackgroundResource(R.drawable.save);
+                    meter.dialogSaveLayout.setBackgroundResource(R.drawable.save);
                     // With an empty name nothing is written; focus moves to the field instead.
                     if (meter.editText.getText().toString().length() == 0) {
                         meter.editText.requestFocus();
@@ -112,8 +111,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         // knob angle and Val the last brightness reading, both stored as text.
                         meter.newRecord.name = meter.pendingText;
                         meter.newRecord.angle = String.valueOf(CameraZenraZo.currentRotation);
-                        meter.newRecord.reading = String.valueOf(meter.sensorCount);
-                        if (meter.enabled) {
+                        meter.newRecord.reading = String.valueOf(meter.lightIntensity);
+                        if (meter.backCamera) {
                             meter.newRecord.side = "B";
                         } else {
                             meter.newRecord.side = "F";
@@ -154,14 +153,14 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     ColorDrawable colorDrawable = new ColorDrawable(Color.GRAY);
                     colorDrawable.setAlpha(130);
                     meter.dialog.getWindow().setBackgroundDrawable(colorDrawable);
-                    // extraLayout and editText are pointed at this dialog's views, so case 3 reads
-                    // the current dialog's field.
-                    meter.extraLayout = meter.dialog.findViewById(R.id.adnew);
+                    // dialogSaveLayout and editText are pointed at this dialog's views, so case 3
+                    // reads the current dialog's field.
+                    meter.dialogSaveLayout = meter.dialog.findViewById(R.id.adnew);
                     meter.editText = meter.dialog.findViewById(R.id.editsave);
                     // The save button starts disabled and drawn pressed.
-                    meter.extraLayout.setEnabled(false);
-                    meter.extraLayout.setBackgroundResource(R.drawable.savek);
-                    meter.extraLayout.setOnTouchListener(new ControlTouchListener(meter, 3));
+                    meter.dialogSaveLayout.setEnabled(false);
+                    meter.dialogSaveLayout.setBackgroundResource(R.drawable.savek);
+                    meter.dialogSaveLayout.setOnTouchListener(new ControlTouchListener(meter, 3));
                     meter.editText.addTextChangedListener(new SaveNameWatcher(meter, 2));
                     meter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     meter.dialog.show();

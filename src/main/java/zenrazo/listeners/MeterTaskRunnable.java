@@ -13,7 +13,7 @@ import support.RequestBuilder;
 
 /**
  * kind 0 builds and loads the banner. Any other kind is the hold-to-repeat knob step, which
- * reposts itself while busy or ready is set.
+ * reposts itself while rightHeld or leftHeld is set.
  */
 public final class MeterTaskRunnable implements Runnable {
 
@@ -83,15 +83,15 @@ public final class MeterTaskRunnable implements Runnable {
                 meter.adSession.load(request);
                 return;
             default:
-                // busy (right held) steps up and ready (left held) steps down. busy wins if both
-                // are set. With neither set the loop ends without reposting.
-                if (meter.busy) {
+                // rightHeld steps up and leftHeld steps down. rightHeld wins if both are set.
+                // With neither set the loop ends without reposting.
+                if (meter.rightHeld) {
                     if (CameraZenraZo.currentRotation >= -135.0f && CameraZenraZo.currentRotation < 123.0f) {
                         CameraZenraZo.currentRotation += 1.0f;
                         meter.rotateView(CameraZenraZo.currentRotation);
                     }
                 } else {
-                    if (!meter.ready) {
+                    if (!meter.leftHeld) {
                         return;
                     }
                     if (CameraZenraZo.currentRotation > -135.0f && CameraZenraZo.currentRotation <= 123.0f) {

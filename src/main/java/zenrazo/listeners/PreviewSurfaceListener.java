@@ -53,13 +53,13 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
                     }
                     // Average brightness over all pixels of the preview frame
                     int average = (((redSum / pixels.length) + (greenSum / pixels.length)) + (blueSum / pixels.length)) / 3;
-                    meter.sensorCount = average;
-                    meter.lightIntensityText.setText(String.valueOf(meter.sensorCount));
-                    meter.outerCircle.setTransparency(meter.sensorCount);
-                    meter.gaugeView.setCurrentValue(meter.sensorCount);
+                    meter.lightIntensity = average;
+                    meter.lightIntensityText.setText(String.valueOf(meter.lightIntensity));
+                    meter.outerCircle.setTransparency(meter.lightIntensity);
+                    meter.gaugeView.setCurrentValue(meter.lightIntensity);
                     // sampleCount rises by one per frame and is the graph's x value.
                     CameraZenraZo.sampleCount++;
-                    SamplePoint point = new SamplePoint(CameraZenraZo.sampleCount, meter.sensorCount);
+                    SamplePoint point = new SamplePoint(CameraZenraZo.sampleCount, meter.lightIntensity);
                     CameraZenraZo.dataSeries.addPoint(point);
                 }
             } catch (Exception e) {

@@ -113,16 +113,16 @@ public class CameraZenraZo extends CompatActivity {
 	public String pendingText;
 	public GaugeView gaugeView;
 	public RelativeLayout settingsLayout, saveLayout, aboutLayout, leftLayout, rightLayout,
-		ffbbLayout, rotateLayout, rotateButtonLayout, cameraRotateLayout, extraLayout;
+		ffbbLayout, rotateLayout, rotateButtonLayout, cameraRotateLayout, dialogSaveLayout;
 	public CameraZenraZo activity;
 	public CircularRelativeLayout outerCircle, innerCircle;
 	public CamValueRecord newRecord;
 	public final CamValueRecord dataHelper = new CamValueRecord(this);
-	public int sensorCount;
+	public int lightIntensity;
 	public CameraManager cameraManager;
 	public final Handler mainHandler = new Handler();
-	public boolean busy = false;
-	public boolean ready = false;
+	public boolean rightHeld = false;
+	public boolean leftHeld = false;
 
 	public final PreviewSurfaceListener surfaceListener = new PreviewSurfaceListener(this);
 	public final CameraDeviceCallback cameraCallback = new CameraDeviceCallback(this);
@@ -130,7 +130,7 @@ public class CameraZenraZo extends CompatActivity {
 	 * Starts on the back camera. openCamera uses the first camera id whose lens faces this way.
 	 */
 	public int lensFacing = CameraCharacteristics.LENS_FACING_BACK;
-	public Boolean enabled = true;
+	public boolean backCamera = true;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {

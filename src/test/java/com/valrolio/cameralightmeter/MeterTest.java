@@ -163,13 +163,13 @@ public class MeterTest {
 		for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).runOneTask();
 		assertEquals(123, CameraZenraZo.currentRotation, 0);
 		meter.rightLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		assertFalse(meter.busy);
+		assertFalse(meter.rightHeld);
 		CameraZenraZo.currentRotation = -133;
 		meter.leftLayout.performLongClick();
 		for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).runOneTask();
 		assertEquals(-135, CameraZenraZo.currentRotation, 0);
 		meter.leftLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		assertFalse(meter.ready);
+		assertFalse(meter.leftHeld);
 		meter.leftLayout.performClick();
 		assertEquals(-135, CameraZenraZo.currentRotation, 0);
 

@@ -35,11 +35,11 @@ public class SavedTest {
 
 	/** Opens the save dialog and types the name; returns whatever screen the save opens. */
 	private Intent save(String name, int reading, float angle) {
-		meter.sensorCount = reading;
+		meter.lightIntensity = reading;
 		CameraZenraZo.currentRotation = angle;
 		tap(meter.saveLayout);
 		meter.editText.setText(name);
-		tap(meter.extraLayout);
+		tap(meter.dialogSaveLayout);
 		return shadowOf(meter).getNextStartedActivity();
 	}
 
@@ -56,8 +56,8 @@ public class SavedTest {
 	@Test
 	public void saveNeedsANameAndThenStoresTheReadingAndOpensTheList() {
 		tap(meter.saveLayout);
-		assertFalse(meter.extraLayout.isEnabled());
-		tap(meter.extraLayout);
+		assertFalse(meter.dialogSaveLayout.isEnabled());
+		tap(meter.dialogSaveLayout);
 		assertNull(shadowOf(meter).getNextStartedActivity());
 		assertNull(save("", 40, 5));
 		assertTrue(meter.editText.hasFocus());
@@ -74,7 +74,7 @@ public class SavedTest {
 	@Test
 	public void listIsOrderedByValueWithTheCameraIcons() {
 		save("Window", 100, 0);
-		meter.enabled = false;
+		meter.backCamera = false;
 		save("Lamp", 9, 0);
 		save("Desk", 80, 0);
 		new MeterDatabaseHelper(meter).getWritableDatabase().execSQL(
