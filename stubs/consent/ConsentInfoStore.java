@@ -5,9 +5,4 @@ import executors.ConsentExecutor;
 
 public final class ConsentInfoStore {
     public final ConsentExecutor consentExecutor = new ConsentExecutor();
-    public final ConsentManager store;
-
-    public ConsentInfoStore(ConsentManager store) {
-        this.store = store;
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the consent SDK's manager, one per process (that is, per application): holds the
-// consent information (with the SharedPreferences that keep "consent_status") and the form state.
+// SharedPreferences that keep "consent_status", the consent information and the form state.
 // No consent server is asked.
 package consent;
 
@@ -18,7 +18,7 @@ public final class ConsentManager {
     private ConsentManager(Context context) {
         this.context = context;
         preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
-        consentInfoHolder.set(new ConsentInfoStore(this));
+        consentInfoHolder.set(new ConsentInfoStore());
     }
 
     public static synchronized ConsentManager get(Context context) {

@@ -9,11 +9,9 @@ public final class ConsentChecker {
     public final CallbackHolder task;
 
     /**
-     * The stored consent status is read but not used; the form is shown whatever it holds.
-     * task.target must be a CameraZenraZo.
+     * The form is shown whatever consent status is stored. task.target must be a CameraZenraZo.
      */
     public final void checkConsent() {
-        ((CameraZenraZo) task.target).consentInfo.store.preferences.getInt("consent_status", 0);
         ((CameraZenraZo) task.target).showConsentForm();
     }
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the about screen opened from the meter. */
+/** The about screen opened from the meter. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 	static void tap(View view) {

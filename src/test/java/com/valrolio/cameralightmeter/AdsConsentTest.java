@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import support.ConsentInfoUpdate;
 
-/** Jobs 8 and 9: the banner on the meter and the consent form. */
+/** The banner on the meter and the consent form. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
 	private static CameraZenraZo meterOn(String qualifiers) {
@@ -81,7 +81,7 @@ public class AdsConsentTest {
 	public void consentFormLoadsAndIsShownOrFailsAfterTenSeconds() throws Exception {
 		CameraZenraZo meter = Robolectric.buildActivity(CameraZenraZo.class).setup().get();
 		ConsentFormHost form = formOf(meter, null);
-		assertEquals(ConsentInfoUpdate.REQUIRED, meter.consentInfo.store.preferences.getInt("consent_status", 0));
+		assertEquals(ConsentInfoUpdate.REQUIRED, ConsentManager.get(meter).preferences.getInt("consent_status", 0));
 		assertEquals(ConsentInfoUpdate.FORM_HTML, shadowOf(form.webView).getLastLoadDataWithBaseURL().data);
 		shadowOf(form.webView).getWebViewClient().onPageFinished(form.webView, "about:blank");
 		assertTrue(form.dialog.isShowing());

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
-/** Jobs 2 to 4: live reading, dial and camera switch, with two cameras registered. */
+/** Live reading, dial and camera switch, with two cameras registered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MeterTest.CameraDeviceShadow.class)
 public class MeterTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zenrazo.listeners.MeterDatabaseHelper;
 
-/** Jobs 5 and 6: readings saved from the meter's dialog, and the saved list. */
+/** Readings saved from the meter's dialog, and the saved list. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
 	private CameraZenraZo meter;

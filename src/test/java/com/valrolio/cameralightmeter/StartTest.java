@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 10: the splash runs out into the meter; coming to the foreground asks for an ad. */
+/** The splash runs out into the meter; coming to the foreground asks for an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test
