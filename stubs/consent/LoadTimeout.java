@@ -2,11 +2,9 @@
 package consent;
 
 public final class LoadTimeout implements Runnable {
-    public final int kind;
     public final ConsentFormHost form;
 
-    public LoadTimeout(int kind, ConsentFormHost form) {
-        this.kind = kind;
+    public LoadTimeout(ConsentFormHost form) {
         this.form = form;
     }
 

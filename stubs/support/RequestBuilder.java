@@ -2,9 +2,4 @@
 package support;
 
 public final class RequestBuilder {
-    public final int kind;
-
-    public RequestBuilder(int kind) {
-        this.kind = kind;
-    }
 }

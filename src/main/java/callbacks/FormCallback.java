@@ -9,7 +9,6 @@ import consent.FormCallbackHandler;
  * The consent form has loaded: show it on the meter.
  */
 public final class FormCallback implements FormCallbackHandler.Loaded {
-    public final int kind;
     public final CameraZenraZo meter;
 
     @Override
@@ -17,8 +16,7 @@ public final class FormCallback implements FormCallbackHandler.Loaded {
         form.show(meter);
     }
 
-    public FormCallback(int i, CameraZenraZo cameraZenraZo) {
-        kind = i;
+    public FormCallback(CameraZenraZo cameraZenraZo) {
         meter = cameraZenraZo;
     }
 }

@@ -10,8 +10,8 @@ import zenrazo.listeners.MeterDatabaseHelper;
 
 /**
  * Made with a context, it holds the database of saved readings: its helper, the open database,
- * the rows that CaMSet.loadList reads and the row being read. Made with a kind, it is one row to
- * save: name, dial angle, reading and camera side.
+ * the rows that CaMSet.loadList reads and the row being read. Made with no argument, it is one row
+ * to save: name, dial angle, reading and camera side.
  */
 public final class CamValueRecord {
     public MeterDatabaseHelper openHelper;
@@ -19,14 +19,12 @@ public final class CamValueRecord {
     public ArrayList records;
     public HashMap currentMap;
     public String name, angle, reading, side;
-    public int kind;
 
     public CamValueRecord(Context context) {
         openHelper = new MeterDatabaseHelper(context);
         records = new ArrayList();
     }
 
-    public CamValueRecord(int i) {
-        kind = i;
+    public CamValueRecord() {
     }
 }

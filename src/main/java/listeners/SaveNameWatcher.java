@@ -12,7 +12,6 @@ import com.valrolio.cameralightmeter.R;
  */
 public final class SaveNameWatcher implements TextWatcher {
     public final CameraZenraZo meter;
-    public final int kind;
 
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -29,8 +28,7 @@ public final class SaveNameWatcher implements TextWatcher {
         meter.dialogSaveLayout.setBackgroundResource(R.drawable.save);
     }
 
-    public SaveNameWatcher(CameraZenraZo cameraZenraZo, int i) {
+    public SaveNameWatcher(CameraZenraZo cameraZenraZo) {
         meter = cameraZenraZo;
-        kind = i;
     }
 }

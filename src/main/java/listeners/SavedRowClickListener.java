@@ -13,7 +13,6 @@ import java.util.HashMap;
  */
 public final class SavedRowClickListener implements AdapterView.OnItemClickListener {
     public final CaMSet activity;
-    public final int kind;
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -25,8 +24,7 @@ public final class SavedRowClickListener implements AdapterView.OnItemClickListe
         activity.deleteLayout.setBackgroundResource(R.drawable.delitm);
     }
 
-    public SavedRowClickListener(CaMSet caMSet, int i) {
+    public SavedRowClickListener(CaMSet caMSet) {
         activity = caMSet;
-        kind = i;
     }
 }

@@ -106,7 +106,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         // getWritableDatabase runs MeterDatabaseHelper.onCreate on first use, so
                         // the table exists before the insert.
                         meter.dataHelper.database = meter.dataHelper.openHelper.getWritableDatabase();
-                        meter.newRecord = new CamValueRecord(13);
+                        meter.newRecord = new CamValueRecord();
                         // Name comes from pendingText, not straight from editText. Code is the
                         // knob angle and Val the last brightness reading, both stored as text.
                         meter.newRecord.name = meter.pendingText;
@@ -161,7 +161,7 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     meter.dialogSaveLayout.setEnabled(false);
                     meter.dialogSaveLayout.setBackgroundResource(R.drawable.savek);
                     meter.dialogSaveLayout.setOnTouchListener(new ControlTouchListener(meter, 3));
-                    meter.editText.addTextChangedListener(new SaveNameWatcher(meter, 2));
+                    meter.editText.addTextChangedListener(new SaveNameWatcher(meter));
                     meter.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     meter.dialog.show();
                 }

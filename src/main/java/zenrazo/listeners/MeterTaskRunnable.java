@@ -78,7 +78,7 @@ public final class MeterTaskRunnable implements Runnable {
                 }
                 adSize.adaptive = true;
                 meter.adSession.setAdSize(adSize);
-                RequestBuilder builder = new RequestBuilder(14);
+                RequestBuilder builder = new RequestBuilder();
                 BannerRequest request = new BannerRequest(builder);
                 meter.adSession.load(request);
                 return;

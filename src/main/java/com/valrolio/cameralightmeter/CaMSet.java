@@ -59,7 +59,7 @@ public class CaMSet extends CompatActivity {
 		deleteLayout.setEnabled(false);
 		deleteLayout.setBackgroundResource(R.drawable.delitmk);
 		loadList(listView);
-		listView.setOnItemClickListener(new SavedRowClickListener(this, 2));
+		listView.setOnItemClickListener(new SavedRowClickListener(this));
 		deleteLayout.setOnTouchListener(new ActionTouchListener(0, this));
 		okLayout.setOnTouchListener(new ActionTouchListener(1, this));
 	}
@@ -98,7 +98,7 @@ public class CaMSet extends CompatActivity {
 		cursor.close();
 		dataHelper.database.close();
 		// The query has no ORDER BY, so the displayed order comes only from this comparator.
-		Collections.sort(dataHelper.records, new ValueComparator(2, dataHelper));
+		Collections.sort(dataHelper.records, new ValueComparator());
 		// This is the last row in cursor order, not the last after sorting. On an empty table it
 		// keeps whatever map the helper held before.
 		lastEntry = dataHelper.currentMap;

@@ -10,9 +10,9 @@ import androidx.lifecycle.c0_2;
 import androidx.lifecycle.d_2;
 import androidx.lifecycle.q_2;
 
+import listeners.AdsInitListener;
 import listeners.AppOpenManager;
 import listeners.CompletionCallback;
-import listeners.ConsentListener;
 
 /**
  * Application object that records the most recently started activity, so the app-open ad has an
@@ -26,7 +26,7 @@ public class CamLMcle extends Application implements Application.ActivityLifecyc
 	public final void onCreate() {
 		super.onCreate();
 		registerActivityLifecycleCallbacks(this);
-		AdsSdk.initialize(this, new ConsentListener(0));
+		AdsSdk.initialize(this, new AdsInitListener());
 		c0_2.k.h.a(this);
 		appOpenManager = new AppOpenManager();
 	}

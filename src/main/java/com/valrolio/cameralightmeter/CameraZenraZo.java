@@ -71,8 +71,8 @@ import java.util.Locale;
 
 import zenrazo.listeners.CameraDeviceCallback;
 import zenrazo.listeners.CaptureSessionCallback;
+import listeners.AdsInitListener;
 import listeners.CompletionCallback;
-import listeners.ConsentListener;
 import listeners.ConsentUpdateListener;
 import zenrazo.listeners.ControlTouchListener;
 import listeners.LongPressListener;
@@ -150,7 +150,7 @@ public class CameraZenraZo extends CompatActivity {
 		ConsentExecutor consentExecutor = consentInfo.consentExecutor;
 		consentExecutor.executor.execute(
 			new ConsentInfoUpdate(consentExecutor, this, params, successListener, failureListener));
-		AdsSdk.initialize(this, new ConsentListener(1));
+		AdsSdk.initialize(this, new AdsInitListener());
 		adContainer = findViewById(R.id.ad_view_container);
 		// Posted so the task runs after onCreate returns and the container is attached.
 		adContainer.post(new MeterTaskRunnable(this, 0));
@@ -405,7 +405,7 @@ public class CameraZenraZo extends CompatActivity {
 	 * exists, a failure is shown instead of the form.
 	 */
 	public final void showConsentForm() {
-		FormCallback formCallback = new FormCallback(23, this);
+		FormCallback formCallback = new FormCallback(this);
 		CompletionCallback completionCallback = new CompletionCallback(this);
 		ConsentStateHolder stateHolder = ConsentManager.get(this).formHolder.get();
 		if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("Method must be call on main thread.");
@@ -427,7 +427,7 @@ public class CameraZenraZo extends CompatActivity {
 			consentForm.callback.set(new FormCallbackHandler(formCallback, completionCallback));
 			consentForm.webView.loadDataWithBaseURL(consentForm.data.baseUrl, consentForm.data.html, "text/html", "UTF-8", null);
 			// The consent form task runs 10000 ms after the page load starts.
-			ConsentUtils.mainHandler.postDelayed(new LoadTimeout(14, consentForm), 10000L);
+			ConsentUtils.mainHandler.postDelayed(new LoadTimeout(consentForm), 10000L);
 		}
 	}
 
