@@ -9,7 +9,8 @@ public final class ConsentChecker {
     public final CallbackHolder task;
 
     /**
-     * The form is shown whatever consent status is stored. task.target must be a CameraZenraZo.
+     * The form is shown whatever consent status is stored.
+     * task.target must be a CameraZenraZo.
      */
     public final void checkConsent() {
         ((CameraZenraZo) task.target).showConsentForm();

@@ -81,7 +81,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                         meter.lensFacing = CameraCharacteristics.LENS_FACING_FRONT;
                         meter.cameraRotateLayout.setBackgroundResource(R.drawable.camrotf);
                         meter.ffbbLayout.setBackgroundResource(R.drawable.ff);
-                        // A saved row stores backCamera as "B" or "F".
+                        // backCamera is true for the back camera; a saved row stores it as "B"
+                        // or "F".
                         meter.backCamera = false;
                     } else {
                         meter.lensFacing = CameraCharacteristics.LENS_FACING_BACK;
@@ -153,8 +154,8 @@ public final class ControlTouchListener implements View.OnTouchListener {
                     ColorDrawable colorDrawable = new ColorDrawable(Color.GRAY);
                     colorDrawable.setAlpha(130);
                     meter.dialog.getWindow().setBackgroundDrawable(colorDrawable);
-                    // dialogSaveLayout and editText are pointed at this dialog's views, so case 3
-                    // reads the current dialog's field.
+                    // dialogSaveLayout and editText point at this dialog's views, so case 3 reads
+                    // the current dialog's field.
                     meter.dialogSaveLayout = meter.dialog.findViewById(R.id.adnew);
                     meter.editText = meter.dialog.findViewById(R.id.editsave);
                     // The save button starts disabled and drawn pressed.

@@ -83,8 +83,8 @@ public final class MeterTaskRunnable implements Runnable {
                 meter.adSession.load(request);
                 return;
             default:
-                // rightHeld steps up and leftHeld steps down. rightHeld wins if both are set.
-                // With neither set the loop ends without reposting.
+                // rightHeld steps up and leftHeld steps down. rightHeld wins if both
+                // are set. With neither set the loop ends without reposting.
                 if (meter.rightHeld) {
                     if (CameraZenraZo.currentRotation >= -135.0f && CameraZenraZo.currentRotation < 123.0f) {
                         CameraZenraZo.currentRotation += 1.0f;
