@@ -40,7 +40,7 @@ public final class MeterTaskRunnable implements Runnable {
                     width = displayMetrics.widthPixels;
                 }
                 // Width in dp, e.g. 1080 px at density 2.625 gives 411.
-                int i = (int) (width / density);
+                int widthDp = (int) (width / density);
                 Resources resources = (meter.getApplicationContext() != null ? meter.getApplicationContext() : meter).getResources();
                 int screenHeight;
                 DisplayMetrics screenMetrics;
@@ -61,20 +61,20 @@ public final class MeterTaskRunnable implements Runnable {
                     // Width bands: above 655 scales 728x90, 633 to 655 is 81, 527 to 632 scales
                     // 468x60, 433 to 526 is 68, below that scales 320x50. 411 dp gives round(64.2)
                     // = 64.
-                    if (i > 655) {
-                        height = Math.round((i / 728.0f) * 90.0f);
-                    } else if (i > 632) {
+                    if (widthDp > 655) {
+                        height = Math.round((widthDp / 728.0f) * 90.0f);
+                    } else if (widthDp > 632) {
                         height = 81;
-                    } else if (i > 526) {
-                        height = Math.round((i / 468.0f) * 60.0f);
-                    } else if (i > 432) {
+                    } else if (widthDp > 526) {
+                        height = Math.round((widthDp / 468.0f) * 60.0f);
+                    } else if (widthDp > 432) {
                         height = 68;
                     } else {
-                        height = Math.round((i / 320.0f) * 50.0f);
+                        height = Math.round((widthDp / 320.0f) * 50.0f);
                     }
                     // The 50 floor is applied after the cap, so a 300 dp tall screen (cap 45)
                     // still gets 50.
-                    adSize = new BannerSize(i, Math.max(Math.min(height, maxHeight), 50));
+                    adSize = new BannerSize(widthDp, Math.max(Math.min(height, maxHeight), 50));
                 }
                 adSize.adaptive = true;
                 meter.adSession.setAdSize(adSize);

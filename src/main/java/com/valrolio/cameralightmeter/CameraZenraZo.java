@@ -436,8 +436,8 @@ public class CameraZenraZo extends CompatActivity {
 	 * center. It changes only drawing, so touch areas do not rotate with it.
 	 */
 	public final void rotateView(double degree) {
-		float ext_degree = (float) degree;
-		Animation rotateAnim = new RotateAnimation(ext_degree, ext_degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		float angle = (float) degree;
+		Animation rotateAnim = new RotateAnimation(angle, angle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotateAnim.setDuration(0);
 		rotateAnim.setFillEnabled(true);
 		rotateAnim.setFillAfter(true);
